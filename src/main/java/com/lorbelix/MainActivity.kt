@@ -52,8 +52,8 @@ class MainActivity : ReactActivity() {
     var pInfo: PackageInfo
 
     var versionName: String? = ""
-    // If the package lookup fails, the defaults stay: buildNumber becomes "-1" and the other two
-    // keys stay empty. All three keys are always put.
+    // If the package lookup fails, the defaults stay: buildNumber becomes "-1" and the version
+    // stays empty. All three keys are always put.
     var versionCode: Long = -1
     var appIdentifier: String? = ""
 
