@@ -76,8 +76,7 @@ class MainApplication : Application(), ReactApplication {
         if (versionsToBePurged.contains(currentVersion) && !hasDataBeenDeleted) {
             // Only filesDir is cleared. SharedPreferences are stored in a separate directory, so
             // the "AppPref" flag written below survives the purge.
-            val appDir = filesDir
-            recursiveDelete(appDir)  // recursive deletion
+            recursiveDelete(filesDir)
 
             // Update SharedPreferences to record that data has been deleted for this version
             sharedPref.edit().putBoolean(currentVersion, true).apply()
