@@ -71,8 +71,8 @@ public final class AndroidApiHelper {
   public static void noOpAlt() {}
 
 
-  public static void setBottomAppBarSpotShadowColor(BottomAppBar bar, int pressedColor) {
-    bar.setOutlineSpotShadowColor(pressedColor);
+  public static void setBottomAppBarSpotShadowColor(BottomAppBar bar, int color) {
+    bar.setOutlineSpotShadowColor(color);
   }
 
   public static void provideTextInputAutofillVirtualStructure(
